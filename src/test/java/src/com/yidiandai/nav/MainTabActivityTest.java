@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -41,8 +42,9 @@ public class MainTabActivityTest {
 	}
 
 	private WebView tabPage() {
-		assertTrue(activity.getFragmentManager().findFragmentById(R.id.main_content) instanceof MainTabFragment);
-		return (WebView) activity.getFragmentManager().findFragmentById(R.id.main_content).getView();
+		Fragment tab = activity.getFragmentManager().findFragmentById(R.id.main_content);
+		assertTrue(tab instanceof MainTabFragment);
+		return (WebView) tab.getView();
 	}
 
 	private String title() {
