@@ -26,8 +26,14 @@ public class LaucherActivity extends Activity {
 		};
 
 		// After 1500 ms this opens the tab screen and finishes itself, so Back never returns to
-		// the splash.
+		// the splash. Leaving the splash before then cancels it in onDestroy.
 		handler.postDelayed(mRunnable, SPLASH_LENGTH);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

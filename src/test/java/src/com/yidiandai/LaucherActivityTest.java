@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import src.com.yidiandai.nav.MainTabActivity;
 
@@ -34,5 +35,17 @@ public class LaucherActivityTest {
 		int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 		assertEquals(flags, next.getFlags() & flags);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingSplashEarlyOpensNoTabScreen() {
+		ActivityController<LaucherActivity> controller =
+				Robolectric.buildActivity(LaucherActivity.class).create();
+		LaucherActivity activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		activity.onBackPressed();
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
