@@ -168,16 +168,14 @@ public class MainTabActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyDown;
-		// 4 is the Back key code. Back is always consumed here, so it never closes the activity
-		// through the default handling.
-		if (keyCode == 4) {
+		// Back is always consumed here, so it never closes the activity through the default
+		// handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppExit();
-			keyDown = false;
+			return false;
 		} else {
-			keyDown = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return keyDown;
 	}
 
 	/**
@@ -185,7 +183,7 @@ public class MainTabActivity extends Activity {
 	 * and ends the VM.
 	 */
 	public void AppExit() {
-		if (isAppExit == false) {
+		if (!isAppExit) {
 			isAppExit = true;
 			handler.sendEmptyMessageDelayed(APPEXIT, 1000);
 		} else {
