@@ -70,7 +70,6 @@ public class WebViewUtil {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				boolean flag;
 				// known pages load in place, any other link opens a new WebActivity
 				if (!(Config.MAIN_URL.equalsIgnoreCase(url) || Config.TRIBE_URL.equalsIgnoreCase(url)||
 						Config.DK_URL.equalsIgnoreCase(url)||Config.XYK_URL.equalsIgnoreCase(url))) {
@@ -80,12 +79,10 @@ public class WebViewUtil {
 					intent.putExtra("type", 12);
 					intent.putExtra("url", url);
 					activity.startActivity(intent);
-					flag = true;
+					return true;
 				} else {
-					flag = super.shouldOverrideUrlLoading(view, url);
+					return super.shouldOverrideUrlLoading(view, url);
 				}
-
-				return flag;
 			}
 		});
 		// The client is set before loading, so redirects of the first page already pass through
