@@ -115,21 +115,21 @@ public class MainTabActivity extends Activity {
 					break;
 
 				case R.id.nav_xyk:
-					fragment4 = new MainTabFragment();
+					fragment3 = new MainTabFragment();
 					Config.type = 3;
 					title.setText(getResources().getString(R.string.nav_xyk));
 					getFragmentManager()
 							.beginTransaction()
-							.replace(R.id.main_content, fragment4).commit();
+							.replace(R.id.main_content, fragment3).commit();
 					break;
 
 				case R.id.nav_bl:
-					fragment3 = new MainTabFragment();
+					fragment4 = new MainTabFragment();
 					Config.type = 4;
 					title.setText(getResources().getString(R.string.nav_bl));
 					getFragmentManager()
 							.beginTransaction()
-							.replace(R.id.main_content, fragment3).commit();
+							.replace(R.id.main_content, fragment4).commit();
 					break;
 				default:
 					fragment1 = new MainTabFragment();
