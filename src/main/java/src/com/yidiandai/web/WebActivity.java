@@ -31,15 +31,15 @@ public class WebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.app_webview);
-		// Both extras must be read before intView and turnTo, which depend on type and url.
+		// Both extras must be read before initView and turnTo, which depend on type and url.
 		type = getIntent().getIntExtra("type", 12);
 		url = getIntent().getStringExtra("url");
-		intView();
+		initView();
 		setWebKit();
 		turnTo(type);
 	}
 
-	private void intView() {
+	private void initView() {
 		webView = (WebView) findViewById(R.id.webview);
 		TextView titleView = (TextView) findViewById(R.id.titleText);
 		titleLeftButton = (TextView) findViewById(R.id.title_back);
