@@ -61,17 +61,17 @@ public class MainTabActivity extends Activity {
 	}
 
 	private void initView() {
-		mainBtn = (RadioButton) findViewById(R.id.nav_shouye);
-		frameLayout = (FrameLayout) findViewById(R.id.main_content);
-		dkBtn = (RadioButton) findViewById(R.id.nav_dk);
-		xykBtn = (RadioButton) findViewById(R.id.nav_xyk);
-		blBtn = (RadioButton) findViewById(R.id.nav_bl);
-		titleRightButton = (TextView) findViewById(R.id.titleRightButton);
-		titleLeftButton = (TextView) findViewById(R.id.title_back);
+		mainBtn = findViewById(R.id.nav_shouye);
+		frameLayout = findViewById(R.id.main_content);
+		dkBtn = findViewById(R.id.nav_dk);
+		xykBtn = findViewById(R.id.nav_xyk);
+		blBtn = findViewById(R.id.nav_bl);
+		titleRightButton = findViewById(R.id.titleRightButton);
+		titleLeftButton = findViewById(R.id.title_back);
 		titleRightButton.setVisibility(View.VISIBLE);
 		titleRightButton.setBackgroundResource(R.drawable.main_right_city);
 		titleLeftButton.setBackgroundResource(R.drawable.main_left_tip);
-		title = (TextView) findViewById(R.id.titleText);
+		title = findViewById(R.id.titleText);
 		check();
 		titleRightButton.setOnClickListener(clickListener);
 		titleLeftButton.setOnClickListener(clickListener);
@@ -88,7 +88,7 @@ public class MainTabActivity extends Activity {
 		title.setText(getResources().getString(R.string.nav_shouye));
 		getFragmentManager().beginTransaction()
 				.replace(R.id.main_content, fragment1).commit();
-		myTabRg = (RadioGroup) findViewById(R.id.tab_menu);
+		myTabRg = findViewById(R.id.tab_menu);
 		myTabRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

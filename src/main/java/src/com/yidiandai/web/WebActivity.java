@@ -40,9 +40,9 @@ public class WebActivity extends Activity {
 	}
 
 	private void initView() {
-		webView = (WebView) findViewById(R.id.webview);
-		TextView titleView = (TextView) findViewById(R.id.titleText);
-		titleLeftButton = (TextView) findViewById(R.id.title_back);
+		webView = findViewById(R.id.webview);
+		TextView titleView = findViewById(R.id.titleText);
+		titleLeftButton = findViewById(R.id.title_back);
 		// Only types 2 to 4 set a title, and other types leave the title as laid out.
 		if (type == 2) {
 			titleView.setText(getResources().getString(R.string.nav_dk));
