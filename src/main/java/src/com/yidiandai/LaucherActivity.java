@@ -18,8 +18,8 @@ public class LaucherActivity extends Activity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(LaucherActivity.this,MainTabActivity.class);
-				intent. setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent. addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				finish();
 			}
