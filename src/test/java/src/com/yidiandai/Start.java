@@ -36,7 +36,7 @@ public class Start {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		RadioGroup tabs = (RadioGroup) screen.findViewById(R.id.tab_menu);
+		RadioGroup tabs = screen.findViewById(R.id.tab_menu);
 		WebView page = (WebView) screen.getFragmentManager().findFragmentById(R.id.main_content).getView();
 		System.out.println("screen: " + screen.getClass().getName());
 		System.out.println("title: " + ((TextView) screen.findViewById(R.id.titleText)).getText());

@@ -60,7 +60,7 @@ public class WebActivityTest {
 	@Test
 	public void backKeyWalksPageHistoryFirst() {
 		WebActivity activity = open(11, null);
-		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		WebView webView = activity.findViewById(R.id.webview);
 		shadowOf(webView).setCanGoBack(true);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(webView).getGoBackInvocations());
